@@ -16,8 +16,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         // The target is kept so unbind can clear its fields later.
         this.target = target;
 
-        target.myWebView = Utils.a(source, R.id.webview, "field 'myWebView'", WebView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.myWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'myWebView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -18,13 +18,13 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     // The target is kept so unbind can clear its fields later.
     this.target = target;
 
-    target.newpass = Utils.a(source, R.id.newpass, "field 'newpass'", TextInputEditText.class);
-    target.lay_pass = Utils.a(source, R.id.lay_pass, "field 'lay_pass'", TextInputLayout.class);
+    target.newpass = Utils.findRequiredViewAsType(source, R.id.newpass, "field 'newpass'", TextInputEditText.class);
+    target.lay_pass = Utils.findRequiredViewAsType(source, R.id.lay_pass, "field 'lay_pass'", TextInputLayout.class);
     // The button ids differ from the field names: changepass uses btchangepass and cancel uses
     // btcancel.
-    target.changepass = Utils.a(source, R.id.btchangepass, "field 'changepass'", Button.class);
-    target.cancel = Utils.a(source, R.id.btcancel, "field 'cancel'", Button.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.changepass = Utils.findRequiredViewAsType(source, R.id.btchangepass, "field 'changepass'", Button.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.btcancel, "field 'cancel'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

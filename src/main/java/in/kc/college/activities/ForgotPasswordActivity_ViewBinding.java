@@ -18,12 +18,12 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     // The target is kept so unbind can clear its fields later.
     this.target = target;
 
-    target.email = Utils.a(source, R.id.email, "field 'email'", TextInputEditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextInputEditText.class);
     // The field resetpass is bound to the id respass.
-    target.resetpass = Utils.a(source, R.id.respass, "field 'resetpass'", Button.class);
-    target.cancel = Utils.a(source, R.id.cancel, "field 'cancel'", Button.class);
-    target.lay_email = Utils.a(source, R.id.lay_email, "field 'lay_email'", TextInputLayout.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.resetpass = Utils.findRequiredViewAsType(source, R.id.respass, "field 'resetpass'", Button.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
+    target.lay_email = Utils.findRequiredViewAsType(source, R.id.lay_email, "field 'lay_email'", TextInputLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

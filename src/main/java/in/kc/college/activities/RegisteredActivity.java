@@ -41,8 +41,8 @@ public class RegisteredActivity extends AppCompatActivity {
         // layout is inflated. The toolbar field is null before this line.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         LoginDatabase db = new LoginDatabase(getApplicationContext());
         User2 user = db.getUser();

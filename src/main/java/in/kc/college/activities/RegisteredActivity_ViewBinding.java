@@ -19,12 +19,12 @@ public class RegisteredActivity_ViewBinding implements Unbinder {
   public RegisteredActivity_ViewBinding(RegisteredActivity target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.email = Utils.a(source, R.id.email, "field 'email'", TextView.class);
-    target.username = Utils.a(source, R.id.username, "field 'username'", TextView.class);
-    target.empid = Utils.a(source, R.id.empid, "field 'empid'", TextView.class);
-    target.created_at = Utils.a(source, R.id.created, "field 'created_at'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.empid = Utils.findRequiredViewAsType(source, R.id.empid, "field 'empid'", TextView.class);
+    target.created_at = Utils.findRequiredViewAsType(source, R.id.created, "field 'created_at'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class NoticesAdapter extends RecyclerView.Adapter<NoticesAdapter.NoticeVi
                 public void onClick(View view) {
                     // listener is null until setClickListener is called, so a click before that
                     // throws NullPointerException.
-                    listener.onNoticeClick(notices.get(e()));
+                    listener.onNoticeClick(notices.get(getAdapterPosition()));
                 }
             });
         }

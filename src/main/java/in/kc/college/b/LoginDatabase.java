@@ -35,7 +35,7 @@ public class LoginDatabase extends SQLiteOpenHelper {
      */
     public static boolean logout(Context context) {
         new LoginDatabase(context).clearUsers();
-        FirebaseMessaging.getInstance().b("teachers");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("teachers");
         return true;
     }
 

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 
 import in.kc.college.R;
 
-@SuppressLint("InlinedApi") public class b_2 {	
+@SuppressLint("InlinedApi") public class b {	
 
 	/**
 	 * returns the data of the given theme attribute, or 0 if it cannot be resolved
