@@ -65,10 +65,12 @@ public class RssFeed {
 
     public static JSONObject readRssFile(Context context) {
         String content;
+        FileInputStream fis = null;
+        BufferedReader reader = null;
         try {
             File file = new File(context.getExternalFilesDir(null) + "/" + context.getString(R.string.rss_file_name));
-            FileInputStream fis = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+            fis = new FileInputStream(file);
+            reader = new BufferedReader(new InputStreamReader(fis));
             StringBuilder rssBuilder = new StringBuilder();
             String line;
             // readLine strips line breaks, so the lines are joined with no separator before
@@ -81,8 +83,6 @@ public class RssFeed {
                     context.getString(R.string.tag_summary),
                     rssBuilder.toString()
             );
-            reader.close();
-            fis.close();
             return new JSONObject(content);
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,6 +92,18 @@ public class RssFeed {
             // Any failure, including a missing file, a failed decrypt or bad JSON, returns an
             // empty JSONObject, never null.
             e.printStackTrace();
+        } finally {
+            try {
+                // Closed here so that a failed read or decrypt does not leave the file open.
+                if (reader != null) {
+                    reader.close();
+                }
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return new JSONObject();
     }
