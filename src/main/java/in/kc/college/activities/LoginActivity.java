@@ -37,14 +37,14 @@ public class LoginActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_login);
 
-        final TextInputLayout lay_username = (TextInputLayout) findViewById(R.id.lay_username);
-        final TextInputEditText username = (TextInputEditText) findViewById(R.id.username);
-        final TextInputLayout lay_pass = (TextInputLayout) findViewById(R.id.lay_pass);
-        final TextInputEditText password = (TextInputEditText) findViewById(R.id.password);
+        final TextInputLayout lay_username = findViewById(R.id.lay_username);
+        final TextInputEditText username = findViewById(R.id.username);
+        final TextInputLayout lay_pass = findViewById(R.id.lay_pass);
+        final TextInputEditText password = findViewById(R.id.password);
         username.addTextChangedListener(new InputValidator.ValidationWatcher(username, lay_username, "username", this));
         password.addTextChangedListener(new InputValidator.ValidationWatcher(password, lay_pass, "password", this));
 
-        Button login = (Button) findViewById(R.id.login);
+        Button login = findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        Button forgot = (Button) findViewById(R.id.forgot);
+        Button forgot = findViewById(R.id.forgot);
         forgot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

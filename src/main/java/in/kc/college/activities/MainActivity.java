@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final NoticesAdapter adapter = new NoticesAdapter(RssFeed.parseEntries(RssFeed.readRssFile(this)));
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        RecyclerView notices = (RecyclerView) findViewById(R.id.notices);
+        RecyclerView notices = findViewById(R.id.notices);
         notices.setLayoutManager(new LinearLayoutManager(this));
         notices.setAdapter(adapter);
 

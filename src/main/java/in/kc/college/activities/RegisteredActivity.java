@@ -52,7 +52,7 @@ public class RegisteredActivity extends AppCompatActivity {
         email.setText(user.getEmail());
         created_at.setText(user.getCreatedAt());
 
-        Button send = (Button) findViewById(R.id.login);
+        Button send = findViewById(R.id.login);
         send.setOnClickListener(new View.OnClickListener() {
 
             @Override

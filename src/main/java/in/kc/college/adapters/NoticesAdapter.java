@@ -64,9 +64,9 @@ public class NoticesAdapter extends RecyclerView.Adapter<NoticesAdapter.NoticeVi
         public NoticeViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.lblTitle);
-            descView = (TextView) itemView.findViewById(R.id.lblDesc);
-            dateView = (TextView) itemView.findViewById(R.id.lblDate);
+            titleView = itemView.findViewById(R.id.lblTitle);
+            descView = itemView.findViewById(R.id.lblDesc);
+            dateView = itemView.findViewById(R.id.lblDate);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
