@@ -52,8 +52,8 @@ public class RegisteredActivity extends AppCompatActivity {
         email.setText(user.getEmail());
         created_at.setText(user.getCreatedAt());
 
-        Button send = findViewById(R.id.login);
-        send.setOnClickListener(new View.OnClickListener() {
+        Button done = findViewById(R.id.login);
+        done.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

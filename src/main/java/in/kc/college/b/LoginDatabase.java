@@ -68,8 +68,7 @@ public class LoginDatabase extends SQLiteOpenHelper {
 
     public User2 getUser() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "SELECT  * FROM " + "login";
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + "login", null);
         cursor.moveToFirst();
         if(cursor.getCount()>0) {
 

@@ -26,22 +26,22 @@ public class ApiClient {
     }
 
     /**
-     * The string argument called context goes to the builder unchanged before the request is sent.
+     * The tag goes to the builder unchanged before the request is sent.
      */
-    public static void getRequest(String url, String context, JSONObjectRequestListener listener) {
+    public static void getRequest(String url, String tag, JSONObjectRequestListener listener) {
         AndroidNetworking.get(url)
-                .setTag(context)
+                .setTag(tag)
                 .getResponseOnlyFromNetwork()
                 .doNotCacheResponse()
                 .build()
                 .getAsJSONObject(listener);
     }
     /**
-     * Same chain as getRequest, except that params are added after the string argument.
+     * Same chain as getRequest, except that params are added after the tag.
      */
-    public static void postRequest(String url, String context, Map<String, String> params, JSONObjectRequestListener listener) {
+    public static void postRequest(String url, String tag, Map<String, String> params, JSONObjectRequestListener listener) {
         AndroidNetworking.post(url)
-                .setTag(context)
+                .setTag(tag)
                 .addBodyParameter(params)
                 .getResponseOnlyFromNetwork()
                 .doNotCacheResponse()

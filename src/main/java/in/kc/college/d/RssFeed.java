@@ -64,7 +64,6 @@ public class RssFeed {
     }
 
     public static JSONObject readRssFile(Context context) {
-        String content;
         FileInputStream fis = null;
         BufferedReader reader = null;
         try {
@@ -78,12 +77,11 @@ public class RssFeed {
             while ((line = reader.readLine()) != null) {
                 rssBuilder.append(line);
             }
-            content = Crypto.decrypt(
+            return new JSONObject(Crypto.decrypt(
                     context.getString(R.string.tag_title),
                     context.getString(R.string.tag_summary),
                     rssBuilder.toString()
-            );
-            return new JSONObject(content);
+            ));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -119,11 +117,11 @@ public class RssFeed {
     private static SimpleDateFormat rssDateFormat = new SimpleDateFormat("EEE, MMM d ''yy");
 
     public static ArrayList<User> parseEntries(JSONObject feed) {
-        ArrayList<User> notice = new ArrayList<>();
+        ArrayList<User> notices = new ArrayList<>();
         JSONArray entries = feed.optJSONArray("entries");
         // A missing "entries" key, or one that is not an array, gives an empty list.
         if (entries == null) {
-            return notice;
+            return notices;
         }
         for (int i = 0; i < entries.length(); i++) {
             JSONObject entry = entries.optJSONObject(i);
@@ -140,9 +138,9 @@ public class RssFeed {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                notice.add(item);
+                notices.add(item);
             }
         }
-        return notice;
+        return notices;
     }
 }
