@@ -1,4 +1,4 @@
-package com.mikepenz.materialize.c;
+package com.mikepenz.materialize.util;
 
 import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 import static android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-public class BTest {
+public class UIUtilsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     /** A platform theme, without the app's AppCompat attributes. */
     private final Context bare = new ContextThemeWrapper(app, android.R.style.Theme_DeviceDefault);
@@ -33,16 +33,16 @@ public class BTest {
     @Test
     @Config(qualifiers = "hdpi")
     public void dpBecomePixelsAtTheScreensDensity() {
-        assertEquals(12f, b.a(8f, app), 0f);
+        assertEquals(12f, UIUtils.convertDpToPixel(8f, app), 0f);
     }
 
     @Test
     public void windowFlagsAreSetAndClearedWithoutTouchingOthers() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         activity.getWindow().addFlags(FLAG_KEEP_SCREEN_ON);
-        b.a(activity, true);
-        b.b(activity, true);
-        b.a(activity, false);
+        UIUtils.setTranslucentStatusFlag(activity, true);
+        UIUtils.setTranslucentNavigationFlag(activity, true);
+        UIUtils.setTranslucentStatusFlag(activity, false);
         int flags = activity.getWindow().getAttributes().flags;
         assertEquals(FLAG_KEEP_SCREEN_ON | FLAG_TRANSLUCENT_NAVIGATION, flags & (FLAG_KEEP_SCREEN_ON | FLAG_TRANSLUCENT_NAVIGATION | FLAG_TRANSLUCENT_STATUS));
     }
@@ -51,15 +51,15 @@ public class BTest {
     public void selectorsShowTheSelectedDrawableOnlyWhenSelected() {
         Drawable basic = new ColorDrawable(0xff000000);
         Drawable selected = new ColorDrawable(0xffffffff);
-        StateListDrawable selector = b.a(basic, selected);
+        StateListDrawable selector = UIUtils.getSelectorDrawable(basic, selected);
         selector.setState(new int[]{android.R.attr.state_selected});
         assertSame(selected, selector.getCurrent());
         selector.setState(new int[]{});
         assertSame(basic, selector.getCurrent());
 
         Context themed = Robolectric.setupActivity(Activity.class);
-        assertNotEquals(0, b.d(themed));
-        StateListDrawable colours = b.a(themed, 0xff3366cc, false);
+        assertNotEquals(0, UIUtils.getSelectableBackgroundRes(themed));
+        StateListDrawable colours = UIUtils.getSelectableBackground(themed, 0xff3366cc, false);
         colours.setState(new int[]{android.R.attr.state_selected});
         assertEquals(0xff3366cc, ((ColorDrawable) colours.getCurrent()).getColor());
     }
@@ -67,21 +67,21 @@ public class BTest {
     @Test
     public void barHeightsComeFromThemeOrPlatformWithFallbacks() {
         Resources res = app.getResources();
-        assertEquals(0, b.b(bare, R.attr.actionBarSize));
-        assertEquals(res.getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material), b.b(bare));
+        assertEquals(0, UIUtils.getThemeAttributeDimensionSize(bare, R.attr.actionBarSize));
+        assertEquals(res.getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material), UIUtils.getActionBarHeight(bare));
 
         int statusBar = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
         assertNotEquals(0, statusBar);
-        assertEquals(statusBar, b.a(app, true));
+        assertEquals(statusBar, UIUtils.getStatusBarHeight(app, true));
         // The toolbar padding is 0, so a hidden status bar counts as none.
-        assertEquals(0, b.c(app));
+        assertEquals(0, UIUtils.getStatusBarHeight(app));
     }
 
     @Test
     public void themeColourFallsBackToTheGivenResource() {
         Context themed = Robolectric.setupActivity(Activity.class);
-        assertNotEquals(0, b.a(themed, R.attr.colorPrimary));
-        assertEquals(b.a(themed, R.attr.colorPrimary), b.a(themed, R.attr.colorPrimary, R.color.primary_material_dark));
-        assertEquals(app.getResources().getColor(R.color.primary_material_dark), b.a(bare, R.attr.colorPrimary, R.color.primary_material_dark));
+        assertNotEquals(0, UIUtils.getThemeColor(themed, R.attr.colorPrimary));
+        assertEquals(UIUtils.getThemeColor(themed, R.attr.colorPrimary), UIUtils.getThemeColor(themed, R.attr.colorPrimary, R.color.primary_material_dark));
+        assertEquals(app.getResources().getColor(R.color.primary_material_dark), UIUtils.getThemeColor(bare, R.attr.colorPrimary, R.color.primary_material_dark));
     }
 }

@@ -1,4 +1,4 @@
-package com.mikepenz.materialize.c;
+package com.mikepenz.materialize.util;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -22,12 +22,12 @@ import android.view.WindowManager;
 
 import in.kc.college.R;
 
-@SuppressLint("InlinedApi") public class b {	
+@SuppressLint("InlinedApi") public class UIUtils {	
 
 	/**
 	 * returns the data of the given theme attribute, or 0 if it cannot be resolved
 	 */
-	public static int a(Context context, int attrRes) {
+	public static int getThemeColor(Context context, int attrRes) {
 		TypedValue outValue = new TypedValue();
 		// Passing true follows references, so data holds the final value rather than a reference
 		// id.
@@ -42,8 +42,8 @@ import in.kc.college.R;
 	/**
 	 * return the color retrieved by the themes attr (falls back to the given color resource if not found)
 	 */
-	public static int a(Context context, int attrRes, int returnIfNotFound) {		
-	    int color = a(context, attrRes);	    
+	public static int getThemeColor(Context context, int attrRes, int returnIfNotFound) {		
+	    int color = getThemeColor(context, attrRes);	    
 	    // A theme color that resolves to 0 (transparent black) cannot be told apart from an
 	    // unresolved attribute, so it also falls back to the resource.
 	    if (color == 0) {
@@ -58,21 +58,21 @@ import in.kc.college.R;
     @SuppressWarnings("deprecation")
     @Deprecated
 	@SuppressLint("NewApi")
-	public static void a(View view, Drawable drawable) {
+	public static void setBackground(View view, Drawable drawable) {
     	ViewCompat.setBackground(view, drawable);
 	}
 
 	/**
 	 * sets the background resource
 	 */
-	public static void a(View view, int background) {
+	public static void setBackground(View view, int background) {
 		ViewCompat.setBackground(view, ContextCompat.getDrawable(view.getContext(), background));
 	}
 
 	/**
 	 * returns the dimension in pixels of the given theme attribute, or 0 if not set
 	 */
-	public static int b(Context ctx, int dimRes) {
+	public static int getThemeAttributeDimensionSize(Context ctx, int dimRes) {
 		TypedArray typedArray = null;
 		try {
 			typedArray = ctx.getTheme().obtainStyledAttributes(new int[] {dimRes});
@@ -89,7 +89,7 @@ import in.kc.college.R;
 	 * returns the height of the navigation bar for the current orientation, or 0 if unknown
 	 */
 	@SuppressLint("InlinedApi")
-	public static int a(Context context) {
+	public static int getNavigationBarHeight(Context context) {
 		Resources resources = context.getResources();
 		// Any orientation other than portrait, including undefined, uses the landscape resource
 		// name.
@@ -106,8 +106,8 @@ import in.kc.college.R;
 	/**
 	 * returns the height of the action bar, falling back to the default material height
 	 */
-	public static int b(Context context) {
-		int height = b(context, R.attr.actionBarSize);
+	public static int getActionBarHeight(Context context) {
+		int height = getThemeAttributeDimensionSize(context, R.attr.actionBarSize);
 		if (0 == height) {
 			Resources resources = context.getResources();
 			height = resources.getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
@@ -116,11 +116,11 @@ import in.kc.college.R;
     }
 
 	/**
-	 * Convenience method for {@link #a(Context, boolean)}
-	 * Calling <code>a(context, false)</code>.
+	 * Convenience method for {@link #getStatusBarHeight(Context, boolean)}
+	 * Calling <code>getStatusBarHeight(context, false)</code>.
 	 */
-	public static int c(Context context) {
-		return a(context, false);
+	public static int getStatusBarHeight(Context context) {
+		return getStatusBarHeight(context, false);
 	}
 
 	/**
@@ -132,7 +132,7 @@ import in.kc.college.R;
 	 * @param visibile True if the status bar is showing
 	 * @return The height of the status bar or an appropriate substitute
 	 */
-	public static int a(Context context, boolean visibile) {
+	public static int getStatusBarHeight(Context context, boolean visibile) {
 		int statusBarHeightId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		int statusBarHeight = statusBarHeightId > 0 ? context.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
 		int offset = context.getResources().getDimensionPixelSize(R.dimen.tool_bar_top_padding);
@@ -149,7 +149,7 @@ import in.kc.college.R;
 	/**
 	 * converts dp to pixels
 	 */
-	public static float a(float dp, Context ctx) {
+	public static float convertDpToPixel(float dp, Context ctx) {
 		// The float cast avoids integer division; at densityDpi 240, 240/160 gives 1.5, so 8dp
 		// becomes 12px rather than 8px.
 		return dp * ((float)ctx.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
@@ -158,20 +158,20 @@ import in.kc.college.R;
 	/**
 	 * sets or clears the translucent status flag
 	 */
-    public static void a(Activity activity, boolean on) {
+    public static void setTranslucentStatusFlag(Activity activity, boolean on) {
         // The translucent flags need KITKAT; on older versions this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, on);
+            setFlag(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, on);
         }
     }
 
 	/**
 	 * sets or clears the translucent navigation flag
 	 */
-    public static void b(Activity activity, boolean on) {
+    public static void setTranslucentNavigationFlag(Activity activity, boolean on) {
         // On versions before KITKAT this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, on);
+            setFlag(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, on);
         }
     }
 
@@ -179,7 +179,7 @@ import in.kc.college.R;
 	 * sets or clears the given window flags
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	public static void a(Activity activity, final int bits, boolean on) {
+	public static void setFlag(Activity activity, final int bits, boolean on) {
 		Window win = activity.getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();
 		// OR sets only the given bits and AND-NOT clears only them, so all other window flags are
@@ -196,7 +196,7 @@ import in.kc.college.R;
 	/**
 	 * creates a drawable showing the selected drawable in the selected state
 	 */
-	public static StateListDrawable a(Drawable basicDrawable, Drawable selectedDrawable) {
+	public static StateListDrawable getSelectorDrawable(Drawable basicDrawable, Drawable selectedDrawable) {
 		StateListDrawable d = new StateListDrawable();
 		// The first matching state wins and the empty state matches everything, so the selected
 		// state must be added first.
@@ -208,10 +208,10 @@ import in.kc.college.R;
 	/**
 	 * creates a drawable showing the given color in the selected state and the selectable item background otherwise
 	 */
-	public static StateListDrawable a(Context context, int color, boolean animate) {
+	public static StateListDrawable getSelectableBackground(Context context, int color, boolean animate) {
 		StateListDrawable statelistdrawable = new StateListDrawable();
 		statelistdrawable.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(color));
-		statelistdrawable.addState(new int[]{}, e(context));
+		statelistdrawable.addState(new int[]{}, getSelectableBackground(context));
 
 		if (animate) {
 			// Both fades use the platform's short animation time.
@@ -225,7 +225,7 @@ import in.kc.college.R;
 	/**
 	 * returns the resource id of the theme's selectable item background
 	 */
-	public static int d(Context context) {
+	public static int getSelectableBackgroundRes(Context context) {
 		TypedValue typedValue = new TypedValue();
 		context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
 		// Stays 0 when the theme does not define the attribute.
@@ -235,14 +235,14 @@ import in.kc.college.R;
 	/**
 	 * returns the theme's selectable item background drawable
 	 */
-	public static Drawable e(Context context) {
-		return ContextCompat.getDrawable(context, d(context));
+	public static Drawable getSelectableBackground(Context context) {
+		return ContextCompat.getDrawable(context, getSelectableBackgroundRes(context));
 	}
 	
 	/**
 	 * returns the screen width in pixels
 	 */
-	public static int f(Context context) {
+	public static int getScreenWidth(Context context) {
 		// Width of the display in its current orientation.
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
